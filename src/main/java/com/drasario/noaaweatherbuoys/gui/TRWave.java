@@ -1,0 +1,68 @@
+package com.drasario.noaaweatherbuoys.gui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drasario.noaaweatherbuoys.NOAA;
+import com.drasario.noaaweatherbuoys.PreferencesManager;
+import com.drasario.noaaweatherbuoys.R;
+import com.drasario.noaaweatherbuoys.Report;
+import com.drasario.noaaweatherbuoys.Utils;
+
+/**
+ * Wave row: mean direction as a compass point plus wave height in metres or feet.
+ */
+public class TRWave extends LinearLayout {
+    private TextView tvWaveDirection;
+    private TextView tvWaveHeight;
+    private TextView tvWaveHeightFt;
+
+    public TRWave(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.trwave, this, true);
+
+        tvWaveDirection = (TextView)findViewById(R.id.tvWaveDirection);
+        tvWaveHeight    = (TextView)findViewById(R.id.tvWaveHeight   );
+        tvWaveHeightFt  = (TextView)findViewById(R.id.tvWaveHeightFt );
+    }
+
+    public void refresh(Report buoy) {
+        // The row is hidden only when both direction and height are -99999.0; either one alone
+        // keeps it shown.
+        if ((null == buoy) || (buoy._mwd == -99999.0 && buoy._wvht == -99999.0)) {
+            setVisibility(View.GONE);
+            return;
+        }
+
+        setVisibility(View.VISIBLE);
+
+        // Wave direction
+        if (buoy._mwd != -99999.0) {
+            tvWaveDirection.setText(NOAA.degreesToCardinalNotation(buoy._mwd));
+        }
+        else {
+            // A missing direction hides just its own text view, not the row.
+            tvWaveDirection.setVisibility(View.GONE);
+        }
+
+        // Display the height
+        if (buoy._wvht != -99999.0) {
+            // Feet or meters?
+            String heightUnit = "m";
+            double height = buoy._wvht;
+            // Only the exact value "feet" converts; any other preference value shows metres.
+            if (PreferencesManager.GetFeetOrMeters().equals("feet")) {
+                heightUnit = "ft";
+                height = Utils.MetersToFeet(height);
+            }
+
+            tvWaveHeight.setText(Utils.oneDecimalFormatter.format(height));
+            tvWaveHeightFt.setText(heightUnit);
+        }
+    }
+}
