@@ -34,8 +34,7 @@ public class OwmParser {
      * only defaults.
      */
     public OwmParser(String inXml) {
-        xml = inXml;
-        xml.replace("\n","");
+        xml = inXml.replace("\n","");
 
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -1,0 +1,16 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for the map library's Marker: a marker that a GoogleMap shows.
+ */
+public class Marker {
+    private final MarkerOptions mOptions;
+
+    public Marker(MarkerOptions options) {
+        mOptions = options;
+    }
+
+    public String getSnippet() {
+        return mOptions.snippet;
+    }
+}
