@@ -49,7 +49,7 @@ public class Utils {
 
                 long gmtMilliseconds = cal.getTimeInMillis();
 
-                int gmtOffset = tz.getOffset(cal.get(GregorianCalendar.ERA), cal.get(GregorianCalendar.YEAR), cal.get(GregorianCalendar.MONTH), cal.get(GregorianCalendar.DAY_OF_MONTH), cal.get(GregorianCalendar.DAY_OF_WEEK), (int) gmtMilliseconds);
+                int gmtOffset = tz.getOffset(gmtMilliseconds);
 
                 // Integer division drops partial hours, so an offset of 19800000 ms (5.5 h) adds
                 // only 5 hours.
@@ -108,7 +108,7 @@ public class Utils {
 
                 long gmtMilliseconds = inCalendar.getTimeInMillis();
 
-                int gmtOffset = tz.getOffset(inCalendar.get(GregorianCalendar.ERA), inCalendar.get(GregorianCalendar.YEAR), inCalendar.get(GregorianCalendar.MONTH), inCalendar.get(GregorianCalendar.DAY_OF_MONTH), inCalendar.get(GregorianCalendar.DAY_OF_WEEK), (int) gmtMilliseconds);
+                int gmtOffset = tz.getOffset(gmtMilliseconds);
 
                 int nGmtOffsetHours = gmtOffset / 3600000;
 

@@ -2,8 +2,10 @@ package com.drasario.noaaweatherbuoys;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +21,7 @@ import java.nio.file.Path;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server on the data in stubs/data, points the app's two addresses at it, and
+ * Starts the stand-in server on the data in stubs/data (or the files given as -Dobs and -Dweather), points the app's two addresses at it, and
  * starts ActMain as the Android host does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         ReportDataSet.clear();
-        server = StubServer.start(0, Path.of("stubs/data/latest_obs.txt"), Path.of("stubs/data/weather.txt"));
+        server = StubServer.start(0, Path.of(System.getProperty("obs", "stubs/data/latest_obs.txt")),
+                Path.of(System.getProperty("weather", "stubs/data/weather.txt")));
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("obs_url", base + "/data/latest_obs/latest_obs.txt")
@@ -51,5 +54,16 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen on show. */
+    protected static Fragment current(ActMain activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Taps row inPosition of a list, as a user would. */
+    protected static void tap(ListView inListView, int inPosition) {
+        inListView.performItemClick(inListView.getAdapter().getView(inPosition, null, inListView), inPosition, inPosition);
+        idle();
     }
 }
