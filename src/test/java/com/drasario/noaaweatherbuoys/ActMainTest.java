@@ -66,18 +66,23 @@ public class ActMainTest extends AppTestBase {
     public void listByRegionAndStateOpensReport() throws Exception {
         ActMain activity = startApp();
         tap(drawer(activity), 3);
-        tap(((ListFragment) current(activity)).getListView(), 0);
+        int[] counts = new int[42];
+        for (int zone = 0; zone < 42; zone++) {
+            tap(((ListFragment) current(activity)).getListView(), zone);
+            counts[zone] = ((ListFragment) current(activity)).getListAdapter().getCount();
+            assertTrue("zone " + zone, counts[zone] > 0);
+            if (zone < 41) {
+                activity.getFragmentManager().popBackStackImmediate();
+            }
+        }
+        assertEquals(15, counts[0]);
+        assertEquals(3, counts[37]);
+        assertEquals("Buoys in Wisconsin:", text(current(activity).getView(), R.id.tvRegionBuoys));
         ListView stations = ((ListFragment) current(activity)).getListView();
-        assertEquals("Buoys in Northeast:", text(current(activity).getView(), R.id.tvRegionBuoys));
-        assertEquals(15, stations.getAdapter().getCount());
-
-        activity.getFragmentManager().popBackStackImmediate();
-        tap(((ListFragment) current(activity)).getListView(), 37);
-        stations = ((ListFragment) current(activity)).getListView();
-        assertEquals("Buoys in Texas:", text(current(activity).getView(), R.id.tvRegionBuoys));
-        assertEquals(3, stations.getAdapter().getCount());
+        View row = stations.getAdapter().getView(0, null, stations);
+        assertEquals(View.GONE, row.findViewById(R.id.tvBuoyDistance).getVisibility());
         tap(stations, 0);
-        assertEquals("42035", text(current(activity).getView(), R.id.tvReportId));
+        assertEquals("45013", text(current(activity).getView(), R.id.tvReportId));
     }
 
     @Test
