@@ -1,3 +1,15 @@
+/*
+ * Stand-in for the two servers the app downloads from, on this machine only: NDBC's observations
+ * file (/data/latest_obs/latest_obs.txt, answered with the observations file as given) and the
+ * current-weather service (/data/2.5/weather?lat=..&lon=.., answered in XML with the reading of
+ * the weather file nearest to the asked position).
+ *
+ * Weather file: one reading a line,
+ * latitude|longitude|city|country|sunrise|sunset|temperature K|min K|max K|weather number|weather|last update
+ * with times as yyyy-MM-ddTHH:mm:ss (UTC).
+ *
+ * Run: java stubs/server/stubserver/StubServer.java PORT OBSERVATIONS_FILE WEATHER_FILE
+ */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,18 +24,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the two servers the app downloads from, on this machine only: NDBC's observations
- * file (/data/latest_obs/latest_obs.txt, answered with the observations file as given) and the
- * current-weather service (/data/2.5/weather?lat=..&lon=.., answered in XML with the reading of
- * the weather file nearest to the asked position).
- *
- * Weather file: one reading a line,
- * latitude|longitude|city|country|sunrise|sunset|temperature K|min K|max K|weather number|weather|last update
- * with times as yyyy-MM-ddTHH:mm:ss (UTC).
- *
- * Run: java stubs/server/stubserver/StubServer.java PORT OBSERVATIONS_FILE WEATHER_FILE
- */
 public class StubServer {
 
     public static HttpServer start(int port, Path observations, Path weather) throws IOException {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ad library's InterstitialAd (no ad service here, no network): loadAd marks it
+ * loaded, and show puts up a plain dialog in place of the full-screen ad.
+ */
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-/**
- * Stand-in for the ad library's InterstitialAd (no ad service here, no network): loadAd marks it
- * loaded, and show puts up a plain dialog in place of the full-screen ad.
- */
 public class InterstitialAd {
     private final Context mContext;
     private boolean mLoaded;

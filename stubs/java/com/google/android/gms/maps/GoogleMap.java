@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the map library's GoogleMap: each marker is a row showing its title and position;
+ * tapping the row is tapping the marker's info window.
+ */
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -7,10 +11,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-/**
- * Stand-in for the map library's GoogleMap: each marker is a row showing its title and position;
- * tapping the row is tapping the marker's info window.
- */
 public class GoogleMap {
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the map library's MapView (no map renderer can be had here): a scrolling column
+ * with one row per marker, which GoogleMap fills.
+ */
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-/**
- * Stand-in for the map library's MapView (no map renderer can be had here): a scrolling column
- * with one row per marker, which GoogleMap fills.
- */
 public class MapView extends ScrollView {
     private final GoogleMap mMap;
 

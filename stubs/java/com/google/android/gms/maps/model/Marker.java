@@ -1,8 +1,8 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for the map library's Marker: a marker that a GoogleMap shows.
  */
+package com.google.android.gms.maps.model;
+
 public class Marker {
     private final MarkerOptions mOptions;
 

@@ -1,8 +1,8 @@
-package com.google.android.gms.maps.model;
-
-/**
+/*
  * Stand-in for the map library's MarkerOptions: position, title and snippet of a new marker.
  */
+package com.google.android.gms.maps.model;
+
 public class MarkerOptions {
     public LatLng position;
     public String title;
