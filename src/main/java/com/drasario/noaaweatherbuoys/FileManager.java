@@ -50,7 +50,7 @@ public class FileManager {
                 if (file.exists()) {
                     file.delete();
                 }
-                tmpFile.renameTo(file);
+                result = tmpFile.renameTo(file);
             } catch (IOException e) {
                 result = false;
                 e.printStackTrace();
@@ -122,6 +122,7 @@ public class FileManager {
                     break;
                 }
             }
+            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,10 +34,7 @@ public class FrgSearch extends ListFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // SearchEngine compares with lowercased names and reads the hemisphere letters in lower
-        // case, so the text goes to it in lower case.
-        String text = mEtSearch.getText().toString().toLowerCase(Paths.APP_LOCALE);
-        setListAdapter(new BuoyListAdapter(getActivity(), mSearchEngine.search(text)));
+        setListAdapter(new BuoyListAdapter(getActivity(), mSearchEngine.search(mEtSearch.getText().toString())));
     }
 
     //**********************************************************************************************

@@ -59,8 +59,8 @@ public class SearchEngine {
 				
 				Report buoy = ReportDataSet.get(i);	
 				
-				// Only the description is lowercased; the search string is compared as given.
-				if (buoy._description.toLowerCase().contains(searchString)) {									
+				// Both the description and the search string are lowercased, so case doesn't matter.
+				if (buoy._description.toLowerCase().contains(searchString.toLowerCase())) {									
 					
 					// Name matches have no reference point, so they carry the invalid distance
 					// marker.
@@ -99,7 +99,7 @@ public class SearchEngine {
 	// Match latitude, longitude in n or s, e or w format separated by a comma.
 	private void parseRegEx1(String searchString) {
 		
-		String[] parts = searchString.split(",");
+		String[] parts = searchString.toLowerCase().split(",");
 		
 		try {
 			double searchLatitude = 0;
@@ -167,7 +167,7 @@ public class SearchEngine {
 		
 		// With spaces removed, the latitude ends at the first hemisphere letter, so "45n 122w"
 		// becomes "45n" and "122w".
-		String workString0 = searchString.replaceAll(" ", "");
+		String workString0 = searchString.toLowerCase().replaceAll(" ", "");
 		
 		try {
 			String workString1 = "";

@@ -51,11 +51,10 @@ public class Utils {
 
                 int gmtOffset = tz.getOffset(gmtMilliseconds);
 
-                // Integer division drops partial hours, so an offset of 19800000 ms (5.5 h) adds
-                // only 5 hours.
-                int nGmtOffsetHours = gmtOffset / 3600000;
+                // Whole minutes, so an offset of 19800000 ms (5.5 h) adds 330 minutes.
+                int nGmtOffsetMinutes = gmtOffset / 60000;
 
-               cal.add(Calendar.HOUR_OF_DAY, nGmtOffsetHours);
+               cal.add(Calendar.MINUTE, nGmtOffsetMinutes);
 
                DecimalFormat twoDecimalFormatter = new DecimalFormat("00");
                DateFormatSymbols dateSymbol = new DateFormatSymbols(Paths.APP_LOCALE);
@@ -89,8 +88,8 @@ public class Utils {
      }
 
     /**
-     * Formats "H:mm" only. Unlike calendarToLocalString it shifts the passed calendar itself, so
-     * each call moves the caller's object by the offset.
+     * Formats "H:mm" only. Like calendarToLocalString it works on a clone, so the caller's
+     * calendar is unchanged.
      */
     public static String calendarToTimeLocalString(Calendar inCalendar) {
 
@@ -103,21 +102,24 @@ public class Utils {
         else
         {
             localString = "";
+
+            Calendar cal = (Calendar)inCalendar.clone();
+
             try {
                 TimeZone tz = TimeZone.getDefault();
 
-                long gmtMilliseconds = inCalendar.getTimeInMillis();
+                long gmtMilliseconds = cal.getTimeInMillis();
 
                 int gmtOffset = tz.getOffset(gmtMilliseconds);
 
-                int nGmtOffsetHours = gmtOffset / 3600000;
+                int nGmtOffsetMinutes = gmtOffset / 60000;
 
-                inCalendar.add(Calendar.HOUR_OF_DAY, nGmtOffsetHours);
+                cal.add(Calendar.MINUTE, nGmtOffsetMinutes);
 
                 DecimalFormat twoDecimalFormatter = new DecimalFormat("00");
 
-                String hour = Integer.toString(inCalendar.get(Calendar.HOUR_OF_DAY));
-                String minute =  twoDecimalFormatter.format(inCalendar.get(Calendar.MINUTE));
+                String hour = Integer.toString(cal.get(Calendar.HOUR_OF_DAY));
+                String minute =  twoDecimalFormatter.format(cal.get(Calendar.MINUTE));
 
                 localString = hour+":"+minute;
             }

@@ -138,11 +138,11 @@ public class OwmParser {
 
                         // Convert kelvin to fahrenheit
                         if (unit.toLowerCase().equals("kelvin")) {
-                            // For example, 300 K gives 1.8 * 27 + 32 = 80.6 °F. Any unit other
+                            // For example, 300 K gives 1.8 * 26.85 + 32 = 80.33 °F. Any unit other
                             // than kelvin leaves the values as parsed.
-                            owmReport.temperature = 1.8 * (owmReport.temperature - 273.0) + 32.0;
-                            owmReport.minTemperature = 1.8 * (owmReport.minTemperature - 273.0) + 32.0;
-                            owmReport.maxTemperature = 1.8 * (owmReport.maxTemperature - 273.0) + 32.0;
+                            owmReport.temperature = 1.8 * (owmReport.temperature - 273.15) + 32.0;
+                            owmReport.minTemperature = 1.8 * (owmReport.minTemperature - 273.15) + 32.0;
+                            owmReport.maxTemperature = 1.8 * (owmReport.maxTemperature - 273.15) + 32.0;
                         }
                     }
                 }

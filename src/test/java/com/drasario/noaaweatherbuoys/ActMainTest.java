@@ -151,7 +151,7 @@ public class ActMainTest extends AppTestBase {
         screen.findViewById(R.id.btnSearch).performClick();
         assertEquals(1, results.getAdapter().getCount());
 
-        for (String position : new String[] { "42.3N, 70.6W", "42.3 -70.6" }) {
+        for (String position : new String[] { "42.3N, 70.6W", "42.3 -70.6", "42.3N 70.6W" }) {
             search.setText(position);
             screen.findViewById(R.id.btnSearch).performClick();
             View first = results.getAdapter().getView(0, null, results);

@@ -5,6 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drasario.noaaweatherbuoys.gui.TRAtmPressure;
+import com.drasario.noaaweatherbuoys.gui.TRWave;
+import com.drasario.noaaweatherbuoys.gui.TRWind;
 import com.drasario.owm.OwmParser;
 import com.drasario.owm.OwmReport;
 
@@ -82,7 +90,7 @@ public class RulesTest {
         a.update(WEATHER);
         assertEquals(803, a._conditionsId);
         assertEquals(12, a._sunrise.get(Calendar.HOUR_OF_DAY));
-        assertEquals(1.8 * 37 + 32, a._tempMax, 1e-9);
+        assertEquals(1.8 * 36.85 + 32, a._tempMax, 1e-9);
 
         GregorianCalendar sunrise = a._sunrise;
         a.update("<current><weather value=\"fog\"/></current>");
@@ -98,7 +106,7 @@ public class RulesTest {
     public void weatherParserNeedsOneCurrentElementAndNoDoctype() {
         OwmReport report = new OwmParser(WEATHER).parse();
         assertEquals("Boston", report.city);
-        assertEquals(1.8 * 27 + 32, report.temperature, 1e-9);
+        assertEquals(1.8 * 26.85 + 32, report.temperature, 1e-9);
         assertEquals("weather_1", report.weatherImageName);
 
         assertEquals(-99999, new OwmParser("<x><current/><current/></x>").parse().weatherNumber);
@@ -153,6 +161,37 @@ public class RulesTest {
     }
 
     @Test
+    public void reportRowsShowAgainWhatANewReportHas() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferencesManager.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        TRWind wind = new TRWind(context, null);
+        TRWave wave = new TRWave(context, null);
+        TRAtmPressure pressure = new TRAtmPressure(context, null);
+        Report a = new Report();
+        a._wdir = 290;
+        a._wvht = 1.2;
+        a._pres = 1012.3;
+        a._ptdy = 1.2;
+        Report b = new Report();
+        b._wspd = 8.0;
+        b._mwd = 80;
+        b._pres = 1012.3;
+        wind.refresh(a);
+        wave.refresh(a);
+        pressure.refresh(a);
+        wind.refresh(b);
+        wave.refresh(b);
+        pressure.refresh(b);
+        assertEquals(View.VISIBLE, wind.findViewById(R.id.tvWindSpeed).getVisibility());
+        assertEquals(View.VISIBLE, wind.findViewById(R.id.tvWindSpeedKts).getVisibility());
+        assertEquals(View.VISIBLE, wave.findViewById(R.id.tvWaveDirection).getVisibility());
+        assertEquals(View.GONE, wave.findViewById(R.id.tvWaveHeight).getVisibility());
+        assertEquals("", ((TextView) pressure.findViewById(R.id.tvPresTendency)).getText().toString());
+        wind.refresh(a);
+        assertEquals(View.VISIBLE, wind.findViewById(R.id.tvWindDirection).getVisibility());
+    }
+
+    @Test
     public void compassPointsRoundToTheNearestOfSixteen() {
         assertEquals("N", NOAA.degreesToCardinalNotation(0));
         assertEquals("N", NOAA.degreesToCardinalNotation(355));
@@ -168,8 +207,13 @@ public class RulesTest {
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
             assertEquals("June 1, 2020 8:05", Utils.calendarToLocalString(new GregorianCalendar(2020, 5, 1, 12, 5)));
-            assertEquals("7:30", Utils.calendarToTimeLocalString(new GregorianCalendar(2020, 0, 1, 12, 30)));
+            GregorianCalendar sunrise = new GregorianCalendar(2020, 0, 1, 12, 30);
+            assertEquals("7:30", Utils.calendarToTimeLocalString(sunrise));
+            assertEquals("7:30", Utils.calendarToTimeLocalString(sunrise));
             assertEquals(Utils.INVALID_STRING, Utils.calendarToLocalString(Utils.INVALID_CALENDAR));
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            assertEquals("June 1, 2020 17:35", Utils.calendarToLocalString(new GregorianCalendar(2020, 5, 1, 12, 5)));
+            assertEquals("18:00", Utils.calendarToTimeLocalString(sunrise));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -59,5 +59,8 @@ public class TRAtmPressure extends LinearLayout {
             }
             tvPresTendency.setText(pressureTendency);
         }
+        else {
+            tvPresTendency.setText("");
+        }
     }
 }

@@ -44,6 +44,7 @@ public class TRWave extends LinearLayout {
         // Wave direction
         if (buoy._mwd != -99999.0) {
             tvWaveDirection.setText(NOAA.degreesToCardinalNotation(buoy._mwd));
+            tvWaveDirection.setVisibility(View.VISIBLE);
         }
         else {
             // A missing direction hides just its own text view, not the row.
@@ -63,6 +64,12 @@ public class TRWave extends LinearLayout {
 
             tvWaveHeight.setText(Utils.oneDecimalFormatter.format(height));
             tvWaveHeightFt.setText(heightUnit);
+            tvWaveHeight.setVisibility(View.VISIBLE);
+            tvWaveHeightFt.setVisibility(View.VISIBLE);
+        }
+        else {
+            tvWaveHeight.setVisibility(View.GONE);
+            tvWaveHeightFt.setVisibility(View.GONE);
         }
     }
 }

@@ -44,6 +44,7 @@ public class TRWind extends LinearLayout {
         // Wind direction
         if (buoy._wdir != -99999.0) {
             tvWindDirection.setText(NOAA.degreesToCardinalNotation(buoy._wdir));
+            tvWindDirection.setVisibility(View.VISIBLE);
         }
         else {
             // A missing direction hides only its own text view, not the row.
@@ -61,6 +62,8 @@ public class TRWind extends LinearLayout {
             }
             tvWindSpeed.setText(Utils.oneDecimalFormatter.format(windSpeed));
             tvWindSpeedKts.setText(windSpeedUnit);
+            tvWindSpeed.setVisibility(View.VISIBLE);
+            tvWindSpeedKts.setVisibility(View.VISIBLE);
         }
         else {
             // A missing speed hides both the number and its unit, so no unit is left on its own.
