@@ -42,7 +42,7 @@ public class FrgBuoysInZone extends ListFragment {
                 if (ReportDataSet.get(i)._region.equals(zone)) {
                     // This writes -99999.0 into the shared Report object, so every other holder of
                     // that report sees the change too.
-                    ReportDataSet.get(i)._distance = -99999.0;
+                    ReportDataSet.get(i)._distance = Utils.INVALID_DOUBLE;
                     buoys.add(ReportDataSet.get(i));
                 }
             }
@@ -53,7 +53,7 @@ public class FrgBuoysInZone extends ListFragment {
             String stateCode = NOAA.statesName.get(zone);
             for (int i=0; i<ReportDataSet.size(); i++) {
                 if (ReportDataSet.get(i)._state.equals(stateCode)) {
-                    ReportDataSet.get(i)._distance = -99999.0;
+                    ReportDataSet.get(i)._distance = Utils.INVALID_DOUBLE;
                     buoys.add(ReportDataSet.get(i));
                 }
             }
@@ -76,7 +76,7 @@ public class FrgBuoysInZone extends ListFragment {
         if (filterBy.equals("region")) {
             for (int i=0; i<ReportDataSet.size(); i++) {
                 if (ReportDataSet.get(i)._region.equals(zone)) {
-                    ReportDataSet.get(i)._distance = -99999.0;
+                    ReportDataSet.get(i)._distance = Utils.INVALID_DOUBLE;
                     buoys.add(ReportDataSet.get(i));
                 }
             }
@@ -85,7 +85,7 @@ public class FrgBuoysInZone extends ListFragment {
             String stateCode = NOAA.statesName.get(zone);
             for (int i=0; i<ReportDataSet.size(); i++) {
                 if (ReportDataSet.get(i)._state.equals(stateCode)) {
-                    ReportDataSet.get(i)._distance = -99999.0;
+                    ReportDataSet.get(i)._distance = Utils.INVALID_DOUBLE;
                     buoys.add(ReportDataSet.get(i));
                 }
             }

@@ -20,7 +20,7 @@ public class FrgFavorites extends ListFragment {
         ArrayList<Report> favorites = new ArrayList<>();
         for (int i = 0; i < ReportDataSet.favoritesSize(); i++) {
             Report report = ReportDataSet.get(ReportDataSet.getFavoriteId(i));
-            report._distance = -99999.0;
+            report._distance = Utils.INVALID_DOUBLE;
             favorites.add(report);
         }
         setListAdapter(new BuoyListAdapter(getActivity(), favorites));

@@ -286,15 +286,15 @@ public class ReportDataSet {
 
         if(report != null)
         {
-            if(owmReport.weatherNumber != -99999) {
+            if(owmReport.weatherNumber != Utils.INVALID_INT) {
                 report._conditionsId = owmReport.weatherNumber;
             }
 
-            if(owmReport.minTemperature != -99999.0) {
+            if(owmReport.minTemperature != Utils.INVALID_DOUBLE) {
                 report._tempMin = owmReport.minTemperature;
             }
 
-            if(owmReport.maxTemperature != -99999.0) {
+            if(owmReport.maxTemperature != Utils.INVALID_DOUBLE) {
                 report._tempMax = owmReport.maxTemperature;
             }
 

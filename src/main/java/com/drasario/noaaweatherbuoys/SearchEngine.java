@@ -64,7 +64,7 @@ public class SearchEngine {
 					
 					// Name matches have no reference point, so they carry the invalid distance
 					// marker.
-					buoy._distance = -99999.0;
+					buoy._distance = Utils.INVALID_DOUBLE;
 					buoyResultList.add(buoy);
 				}
 			}

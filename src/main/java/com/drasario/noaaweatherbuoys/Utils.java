@@ -9,8 +9,7 @@ import java.util.TimeZone;
 public class Utils {
 
     /**
-     * The sentinels mark missing data. -99999 is also compared literally in ReportDataSet, so a
-     * change here must be matched there.
+     * The sentinels mark missing data.
      */
     public static final double INVALID_DOUBLE = -99999.0;
     public static final int INVALID_INT = -99999;

@@ -44,18 +44,18 @@ public class OwmReport {
         weather = OwmParser.INVALID_STRING;
         // -99999 marks a number that was never filled in. Callers must compare against it before
         // using the value.
-        weatherNumber = -99999;
+        weatherNumber = Utils.INVALID_INT;
         weatherImageName = OwmParser.INVALID_STRING;
 
-        latitude = -99999.0;
-        longitude = -99999.0;
+        latitude = Utils.INVALID_DOUBLE;
+        longitude = Utils.INVALID_DOUBLE;
 
-        temperature = -99999.0;
-        minTemperature = -99999.0;
-        maxTemperature = -99999.0;
+        temperature = Utils.INVALID_DOUBLE;
+        minTemperature = Utils.INVALID_DOUBLE;
+        maxTemperature = Utils.INVALID_DOUBLE;
 
-        humidity = -99999.0;
-        pressure = -99999.0;
+        humidity = Utils.INVALID_DOUBLE;
+        pressure = Utils.INVALID_DOUBLE;
 
         sunrise = Utils.INVALID_CALENDAR;
         sunset = Utils.INVALID_CALENDAR;

@@ -31,7 +31,7 @@ public class TRAirTemp extends LinearLayout {
     }
 
     public void refresh(Report buoy ) {
-        if ((null == buoy) || (buoy._atmp == -99999.0)) {
+        if ((null == buoy) || (buoy._atmp == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }
@@ -39,7 +39,7 @@ public class TRAirTemp extends LinearLayout {
         setVisibility(View.VISIBLE);
 
         // Display the temperature
-        if (buoy._atmp != -99999.0) {
+        if (buoy._atmp != Utils.INVALID_DOUBLE) {
             String temperatureUnit = "\u00B0C";
             double temperature = buoy._atmp;
             // Only the exact value "fahrenheit" converts; any other preference value shows

@@ -33,7 +33,7 @@ public class TRAtmPressure extends LinearLayout {
     public void refresh(Report buoy ) {
         // A null report or a pressure of -99999.0 hides the row, even when a tendency value is
         // present.
-        if ((null == buoy) || (buoy._pres == -99999.0)) {
+        if ((null == buoy) || (buoy._pres == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }
@@ -47,7 +47,7 @@ public class TRAtmPressure extends LinearLayout {
         tvAtmPressureIn.setText("in");
 
         // Pressure tendency
-        if (buoy._ptdy != -99999.0) {
+        if (buoy._ptdy != Utils.INVALID_DOUBLE) {
             // A change of exactly 0.0 stays "steady"; only the sign of the change matters, not its
             // size.
             String pressureTendency = "steady";

@@ -31,7 +31,7 @@ public class TRDewPoint extends TableRow {
 
     public void refresh(Report buoy) {
         // A null report or a dew point of -99999.0 hides the row before any conversion.
-        if ((null == buoy) || (buoy._dewp == -99999.0)) {
+        if ((null == buoy) || (buoy._dewp == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }

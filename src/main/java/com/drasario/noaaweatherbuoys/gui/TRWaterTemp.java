@@ -31,7 +31,7 @@ public class TRWaterTemp extends LinearLayout {
 
     public void refresh(Report buoy ) {
         // A null report or a water temperature of -99999.0 hides the row before any conversion.
-        if ((null == buoy) || (buoy._wtmp == -99999.0)) {
+        if ((null == buoy) || (buoy._wtmp == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }

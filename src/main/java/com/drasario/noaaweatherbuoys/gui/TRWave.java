@@ -34,7 +34,7 @@ public class TRWave extends LinearLayout {
     public void refresh(Report buoy) {
         // The row is hidden only when both direction and height are -99999.0; either one alone
         // keeps it shown.
-        if ((null == buoy) || (buoy._mwd == -99999.0 && buoy._wvht == -99999.0)) {
+        if ((null == buoy) || (buoy._mwd == Utils.INVALID_DOUBLE && buoy._wvht == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }
@@ -42,7 +42,7 @@ public class TRWave extends LinearLayout {
         setVisibility(View.VISIBLE);
 
         // Wave direction
-        if (buoy._mwd != -99999.0) {
+        if (buoy._mwd != Utils.INVALID_DOUBLE) {
             tvWaveDirection.setText(NOAA.degreesToCardinalNotation(buoy._mwd));
             tvWaveDirection.setVisibility(View.VISIBLE);
         }
@@ -52,7 +52,7 @@ public class TRWave extends LinearLayout {
         }
 
         // Display the height
-        if (buoy._wvht != -99999.0) {
+        if (buoy._wvht != Utils.INVALID_DOUBLE) {
             // Feet or meters?
             String heightUnit = "m";
             double height = buoy._wvht;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.drasario.noaaweatherbuoys.R;
 import com.drasario.noaaweatherbuoys.Report;
+import com.drasario.noaaweatherbuoys.Utils;
 
 /**
  * Dominant wave period row, shown in whole seconds: Math.round takes halves upward, so 7.5 shows
@@ -29,7 +30,7 @@ public class TRWavePeriod extends LinearLayout {
 
     public void refresh(Report buoy) {
         // A null report or a period of -99999.0 hides the row.
-        if ((null == buoy) || (buoy._dpd == -99999.0)) {
+        if ((null == buoy) || (buoy._dpd == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }

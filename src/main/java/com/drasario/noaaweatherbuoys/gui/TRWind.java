@@ -34,7 +34,7 @@ public class TRWind extends LinearLayout {
     public void refresh(Report buoy) {
         // The row stays shown while either direction or speed is present; only both at -99999.0
         // hide it.
-        if ((null == buoy) || (buoy._wdir == -99999.0 && buoy._wspd == -99999.0)) {
+        if ((null == buoy) || (buoy._wdir == Utils.INVALID_DOUBLE && buoy._wspd == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }
@@ -42,7 +42,7 @@ public class TRWind extends LinearLayout {
         setVisibility(View.VISIBLE);
 
         // Wind direction
-        if (buoy._wdir != -99999.0) {
+        if (buoy._wdir != Utils.INVALID_DOUBLE) {
             tvWindDirection.setText(NOAA.degreesToCardinalNotation(buoy._wdir));
             tvWindDirection.setVisibility(View.VISIBLE);
         }
@@ -52,7 +52,7 @@ public class TRWind extends LinearLayout {
         }
 
         // Wind speed
-        if (buoy._wspd != -99999.0) {
+        if (buoy._wspd != Utils.INVALID_DOUBLE) {
             String windSpeedUnit = "m/s";
             double windSpeed = buoy._wspd;
             // Only the exact value "knots" converts; any other preference value shows m/s.

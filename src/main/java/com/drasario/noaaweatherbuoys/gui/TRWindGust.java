@@ -30,7 +30,7 @@ public class TRWindGust extends LinearLayout {
 
     public void refresh(Report buoy) {
         // A null report or a gust of -99999.0 hides the row before any conversion.
-        if ((null == buoy) || (buoy._gst == -99999.0)) {
+        if ((null == buoy) || (buoy._gst == Utils.INVALID_DOUBLE)) {
             setVisibility(View.GONE);
             return;
         }
