@@ -35,7 +35,7 @@ public class BuoyListAdapter extends ArrayAdapter<Report> {
         ((TextView) view.findViewById(R.id.tvBuoyName)).setText(report._description);
         ((TextView) view.findViewById(R.id.tvBuoyId)).setText(report._id);
 
-        TextView tvDistance = (TextView) view.findViewById(R.id.tvBuoyDistance);
+        TextView tvDistance = view.findViewById(R.id.tvBuoyDistance);
         if (report._distance != Utils.INVALID_DOUBLE) {
             tvDistance.setText(Utils.oneDecimalFormatter.format(report._distance) + " nm");
             tvDistance.setVisibility(View.VISIBLE);

@@ -49,8 +49,8 @@ public class DrawerAdapter extends ArrayAdapter<String> {
         // match, so every row takes the icon path.
         if (! mMenuLabels[inPosition].equals("Ad1")) {
             view = mLayoutInflater.inflate(R.layout.drawer_list_item, inParent, false);
-            ImageView iv = (ImageView) view.findViewById(R.id.ivMenuItemIcon);
-            TextView tv = (TextView) view.findViewById(R.id.tvMenuItemLable);
+            ImageView iv = view.findViewById(R.id.ivMenuItemIcon);
+            TextView tv = view.findViewById(R.id.tvMenuItemLable);
             tv.setText(mMenuLabels[inPosition]);
 
             // Default icon. It stays in use for any position the switch below does not cover.

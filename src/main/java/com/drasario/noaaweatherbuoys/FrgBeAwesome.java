@@ -23,7 +23,7 @@ public class FrgBeAwesome extends Fragment implements View.OnClickListener {
 
         // Assumes the host is ActMain. Any other host throws ClassCastException here.
         mActivity = (ActMain) getActivity();
-        mIvWatch = (ImageView) v.findViewById(R.id.ivBeAwesome);
+        mIvWatch = v.findViewById(R.id.ivBeAwesome);
         mIvWatch.setOnClickListener(this);
 
         return v;

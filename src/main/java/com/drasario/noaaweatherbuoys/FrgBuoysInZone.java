@@ -32,7 +32,7 @@ public class FrgBuoysInZone extends ListFragment {
         zone = getArguments().getString("ZONE");
         filterBy = getArguments().getString("FILTER_BY");
 
-        TextView tvRegionBuoys = (TextView) v.findViewById(R.id.tvRegionBuoys);
+        TextView tvRegionBuoys = v.findViewById(R.id.tvRegionBuoys);
         tvRegionBuoys.setText("Buoys in " + zone + ":");
 
         buoys = new ArrayList<>();

@@ -54,7 +54,7 @@ public class FrgReport extends Fragment implements View.OnClickListener {
         ((TRSunrise) v.findViewById(R.id.rowSunrise)).refresh(report);
         ((TRSunset) v.findViewById(R.id.rowSunset)).refresh(report);
 
-        mIvStar = (ImageView) v.findViewById(R.id.ivStar);
+        mIvStar = v.findViewById(R.id.ivStar);
         mIvStar.setOnClickListener(this);
         showStar();
 

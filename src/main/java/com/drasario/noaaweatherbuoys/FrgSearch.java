@@ -21,7 +21,7 @@ public class FrgSearch extends ListFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_search, container, false);
-        mEtSearch = (EditText) v.findViewById(R.id.etSearch);
+        mEtSearch = v.findViewById(R.id.etSearch);
         v.findViewById(R.id.btnSearch).setOnClickListener(this);
         mEtSearch.setOnEditorActionListener((textView, actionId, event) -> {
             onClick(textView);

@@ -26,8 +26,8 @@ public class TRAirTemp extends LinearLayout {
         // what puts those text views in reach of findViewById.
         inflater.inflate(R.layout.trairtemp, this, true);
 
-        tvAirTemp  = (TextView)findViewById(R.id.tvAirTemp );
-        tvAirTempF = (TextView)findViewById(R.id.tvAirTempF);
+        tvAirTemp  = findViewById(R.id.tvAirTemp );
+        tvAirTempF = findViewById(R.id.tvAirTempF);
     }
 
     public void refresh(Report buoy ) {

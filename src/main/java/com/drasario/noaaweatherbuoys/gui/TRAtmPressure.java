@@ -25,9 +25,9 @@ public class TRAtmPressure extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.tratmpressure, this, true);
 
-        tvAtmPressure   = (TextView)findViewById(R.id.tvAtmPressure );
-        tvAtmPressureIn = (TextView)findViewById(R.id.tvAtmPressureIn);
-        tvPresTendency  = (TextView)findViewById(R.id.tvPresTendency );
+        tvAtmPressure   = findViewById(R.id.tvAtmPressure );
+        tvAtmPressureIn = findViewById(R.id.tvAtmPressureIn);
+        tvPresTendency  = findViewById(R.id.tvPresTendency );
     }
 
     public void refresh(Report buoy ) {

@@ -25,8 +25,8 @@ public class TRDewPoint extends TableRow {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trdewpoint, this, true);
 
-        tvDewPoint  = (TextView)findViewById(R.id.tvDewPoint );
-        tvDewPointF = (TextView)findViewById(R.id.tvDewPointF);
+        tvDewPoint  = findViewById(R.id.tvDewPoint );
+        tvDewPointF = findViewById(R.id.tvDewPointF);
     }
 
     public void refresh(Report buoy) {

@@ -22,7 +22,7 @@ public class TRSunrise extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trsunrise, this, true);
 
-        tvSunrise  = (TextView)findViewById(R.id.tvSunrise);
+        tvSunrise  = findViewById(R.id.tvSunrise);
     }
 
     public void refresh(Report buoy ) {

@@ -22,7 +22,7 @@ public class TRSunset extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trsunset, this, true);
 
-        tvSunset  = (TextView)findViewById(R.id.tvSunset);
+        tvSunset  = findViewById(R.id.tvSunset);
     }
 
     public void refresh(Report buoy ) {

@@ -25,8 +25,8 @@ public class TRWaterTemp extends LinearLayout {
         // Inflating into this view must come before the lookups below, or they find nothing.
         inflater.inflate(R.layout.trwatertemp, this, true);
 
-        tvWaterTemp  = (TextView)findViewById(R.id.tvWaterTemp );
-        tvWaterTempF = (TextView)findViewById(R.id.tvWaterTempF);
+        tvWaterTemp  = findViewById(R.id.tvWaterTemp );
+        tvWaterTempF = findViewById(R.id.tvWaterTempF);
     }
 
     public void refresh(Report buoy ) {

@@ -26,9 +26,9 @@ public class TRWave extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trwave, this, true);
 
-        tvWaveDirection = (TextView)findViewById(R.id.tvWaveDirection);
-        tvWaveHeight    = (TextView)findViewById(R.id.tvWaveHeight   );
-        tvWaveHeightFt  = (TextView)findViewById(R.id.tvWaveHeightFt );
+        tvWaveDirection = findViewById(R.id.tvWaveDirection);
+        tvWaveHeight    = findViewById(R.id.tvWaveHeight   );
+        tvWaveHeightFt  = findViewById(R.id.tvWaveHeightFt );
     }
 
     public void refresh(Report buoy) {

@@ -24,8 +24,8 @@ public class TRWavePeriod extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trwaveperiod, this, true);
 
-        tvPeriod    = (TextView)findViewById(R.id.tvPeriod   );
-        tvPeriodSec = (TextView)findViewById(R.id.tvPeriodSec);
+        tvPeriod    = findViewById(R.id.tvPeriod   );
+        tvPeriodSec = findViewById(R.id.tvPeriodSec);
     }
 
     public void refresh(Report buoy) {

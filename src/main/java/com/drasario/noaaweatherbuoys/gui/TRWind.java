@@ -26,9 +26,9 @@ public class TRWind extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trwind, this, true);
 
-        tvWindDirection = (TextView)findViewById(R.id.tvWindDirection);
-        tvWindSpeed     = (TextView)findViewById(R.id.tvWindSpeed    );
-        tvWindSpeedKts  = (TextView)findViewById(R.id.tvWindSpeedKts );
+        tvWindDirection = findViewById(R.id.tvWindDirection);
+        tvWindSpeed     = findViewById(R.id.tvWindSpeed    );
+        tvWindSpeedKts  = findViewById(R.id.tvWindSpeedKts );
     }
 
     public void refresh(Report buoy) {

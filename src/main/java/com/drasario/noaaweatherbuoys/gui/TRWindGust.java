@@ -24,8 +24,8 @@ public class TRWindGust extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trwindgust, this, true);
 
-        tvGust    = (TextView)findViewById(R.id.tvGust);
-        tvGustKts = (TextView)findViewById(R.id.tvGustKts);
+        tvGust    = findViewById(R.id.tvGust);
+        tvGustKts = findViewById(R.id.tvGustKts);
     }
 
     public void refresh(Report buoy) {
