@@ -27,12 +27,12 @@ public class ReportDataSet {
      * Stores a report only if its id is new, so the first report for an id wins. A duplicate
      * returns false and leaves list and map unchanged.
      */
-    public static boolean put(Report Report) {
+    public static boolean put(Report report) {
         boolean bReturn = false;
 
-        if (!buoyDataSetMap.containsKey(Report._id)) {
-            buoyDataSetList.add(Report);
-            buoyDataSetMap.put(Report._id, Report);
+        if (!buoyDataSetMap.containsKey(report._id)) {
+            buoyDataSetList.add(report);
+            buoyDataSetMap.put(report._id, report);
             bReturn = true;
         }
 
@@ -91,9 +91,7 @@ public class ReportDataSet {
     }
 
     public static int size() {
-        int nSize = buoyDataSetList.size();
-
-        return (nSize);
+        return (buoyDataSetList.size());
     }
 
     /**

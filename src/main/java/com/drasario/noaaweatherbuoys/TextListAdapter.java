@@ -26,7 +26,7 @@ public class TextListAdapter extends ArrayAdapter<String> {
 	}
 	
 	@Override
-	public View getView(int inPosition, View convertView, ViewGroup r) {
+	public View getView(int inPosition, View convertView, ViewGroup parent) {
 
 		String string = strings.get(inPosition);
 		
